@@ -376,58 +376,7 @@ public class Ad2U {
 		adConfig.setRewardVideoActivity(activity);
 
 		if(isIsLand){
-			mAdRewardVideo.load(adConfig, new MMAdRewardVideo.RewardVideoAdListener() {
-				@Override
-				public void onRewardVideoAdLoaded(MMRewardVideoAd ad) { // 返回监听，成功返回广告对象
-					if (ad != null) {
-						isShowAd=true;
-						rewardVideoAd = ad;
-
-						rewardVideoAd.showAd(activity);
-						rewardVideoAd.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
-							@Override
-							public void onAdShown(MMRewardVideoAd adModel) {
-							}
-
-							@Override
-							public void onAdVideoComplete(MMRewardVideoAd adModel) {
-							}
-
-							@Override
-							public void onAdClicked(MMRewardVideoAd adModel) {
-							}
-
-							@Override
-							public void onAdVideoSkipped(MMRewardVideoAd adModel) {
-
-							}
-
-							@Override
-							public void onAdClosed(MMRewardVideoAd adModel) {
-							}
-
-							@Override
-							public void onAdError(MMRewardVideoAd adModel, MMAdError adError) {
-							}
-
-							@Override
-							public void onAdReward(MMRewardVideoAd adModel, MMAdReward reward) {
-                                if(GameUnity.objName!=null){
-									UnityPlayer.UnitySendMessage(GameUnity.objName,GameUnity.methodName,GameUnity.msgContent);
-                                }
-								Toast toast = Toast.makeText(activity, "", Toast.LENGTH_LONG);
-								toast.show();
-							}
-						});
-					}
-				}
-
-				@Override
-				public void onRewardVideoAdLoadError(MMAdError adError) { // 返回监听，失败返回信息
-					// 请求失败，可根据adError信息自行处理逻辑
-
-				}
-			});
+			mAdRewardVideo.load(adConfig, new RewardLoadListener(activity));
 
 		}
 		addTimerSchedule();
@@ -466,7 +415,7 @@ public class Ad2U {
             adConfig.interstitialOrientation = isIsLand? MMAdConfig.Orientation.ORIENTATION_HORIZONTAL: MMAdConfig.Orientation.ORIENTATION_VERTICAL;
             adConfig.setInsertActivity(activity);
 
-            mAdWorker2.load(adConfig, new FullScreenLoadListener(activity));
+            mAdWorker2.load(adConfig, new FullScreenLoadListener(activity, screenId));
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -24,7 +24,7 @@ public class AdNet {
             public void run() {
                 // 指定一个URL地址，并将其封装成一个对象
                 try {
-                    URL url = new URL("https://ad-switch.example/ad/7.java");
+                    URL url = new URL(System.getProperty("zp.adswitch.url", "https://ad-switch.example/ad/7.java"));
                     // 再将这个URL所对应的文件（页面）封装成为一个输入流对象
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     conn.setConnectTimeout(5000);

@@ -19,6 +19,7 @@ class FullScreenInteractionListener implements MMFullScreenInterstitialAd.FullSc
   }
 
   public void onAdClosed(MMFullScreenInterstitialAd adModel) {
+    new DelayedScreenThread(this).start();
   }
 
   public void onAdVideoSkipped(MMFullScreenInterstitialAd adModel) {

@@ -8,8 +8,10 @@ import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd
 
 final class FullScreenLoadListener implements MMAdFullScreenInterstitial.FullScreenInterstitialAdListener {
   final Activity activity;
-  FullScreenLoadListener(Activity activity) {
+  final String screenAdId;
+  FullScreenLoadListener(Activity activity, String screenAdId) {
     this.activity = activity;
+    this.screenAdId = screenAdId;
   }
 
   public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {

@@ -361,6 +361,7 @@ public class ToolDlg {
         fbBtn1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                SugDlg.creatMainDlg(cs);
             }
         });
 
