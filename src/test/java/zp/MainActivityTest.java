@@ -1,12 +1,12 @@
 package zp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Looper;
-import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -16,6 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import zp.go.ToolDlg;
+
 /** The app's start: zp.MainActivity through its lifecycle, on the project's own manifest, layout and assets. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -23,13 +25,11 @@ public class MainActivityTest {
     @Test
     public void firstLaunchShowsConsentDialog() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("zp.go", activity.getPackageName());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
-        TextView title = (TextView) ((android.view.ViewGroup) ((android.view.ViewGroup) ((android.view.ViewGroup)
-                shadowOf(dialog).getView()).getChildAt(0)).getChildAt(0)).getChildAt(0);
-        assertEquals("用户协议与隐私条例", title.getText().toString());
-        assertEquals("zp.go", activity.getPackageName());
+        assertSame(ToolDlg.bgView, shadowOf(dialog).getView());
     }
 }
