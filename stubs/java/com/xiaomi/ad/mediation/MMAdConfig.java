@@ -1,4 +1,5 @@
 // Stand-in for Xiaomi's ad mediation SDK (not served by any registry here): the request settings of one ad load.
+// The stand-in shows ads through the activity that showAd() is given, so the activity setters keep nothing.
 package com.xiaomi.ad.mediation;
 
 import android.app.Activity;
@@ -15,7 +16,6 @@ public class MMAdConfig {
     public int interstitialOrientation;
 
     private ViewGroup bannerContainer;
-    private Activity activity;
 
     public interface Orientation {
         int ORIENTATION_VERTICAL = 1;
@@ -31,14 +31,11 @@ public class MMAdConfig {
     }
 
     public void setBannerActivity(Activity activity) {
-        this.activity = activity;
     }
 
     public void setRewardVideoActivity(Activity activity) {
-        this.activity = activity;
     }
 
     public void setInsertActivity(Activity activity) {
-        this.activity = activity;
     }
 }

@@ -1,31 +1,20 @@
 // Stand-in for Xiaomi's ad mediation SDK (not served by any registry here): the SDK settings built before init.
+// The stand-in has no debug or staging service, so the settings keep nothing.
 package com.xiaomi.ad.mediation.mimonew;
 
 public class MIMOAdSdkConfig {
-    final boolean debug;
-    final boolean staging;
-
-    MIMOAdSdkConfig(boolean debug, boolean staging) {
-        this.debug = debug;
-        this.staging = staging;
-    }
 
     public static class Builder {
-        private boolean debug;
-        private boolean staging;
-
         public Builder setDebug(boolean debug) {
-            this.debug = debug;
             return this;
         }
 
         public Builder setStaging(boolean staging) {
-            this.staging = staging;
             return this;
         }
 
         public MIMOAdSdkConfig build() {
-            return new MIMOAdSdkConfig(debug, staging);
+            return new MIMOAdSdkConfig();
         }
     }
 }
