@@ -324,6 +324,7 @@ public class ToolDlg {
         View view = aa.getLayoutInflater().inflate(id, (ViewGroup) Contain);
 
         ViewGroup vg = (ViewGroup) view;
+        num = 0;
         getButtons(vg);
 
         Drawable bs = null;

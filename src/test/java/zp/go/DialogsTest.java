@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import zp.MainActivity;
@@ -53,7 +54,9 @@ public class DialogsTest {
 
     @Test
     public void consentAgreedShowsFloatButtonsAndStartsAdsThenIsNotAskedAgain() {
-        MainActivity activity = Launch.app(false);
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        Launch.idle(100);
+        MainActivity activity = first.get();
         assertTrue(ToolDlg.alertDlg.isShowing());
         assertTrue(ToolDlg.msgTitle.getText().toString().contains("《隐私政策》和《用户协议》"));
         assertEquals(3, links(ToolDlg.msgTitle).length);
@@ -64,10 +67,13 @@ public class DialogsTest {
         assertNotNull(floatButton(activity, "fb1"));
         assertSame(activity, Ad2U.context);
 
+        first.pause().stop().destroy();
         MainActivity later = Launch.app(false);
         assertFalse(ToolDlg.alertDlg.isShowing());
         assertNotNull(floatButton(later, "fb2"));
         assertSame(later, Ad2U.context);
+        floatButton(later, "fb1").performClick();
+        assertTrue(SugDlg.alertDlg.isShowing());
     }
 
     @Test

@@ -24,7 +24,6 @@ import zp.MainActivity;
 final class Launch {
 
     static void reset() {
-        ToolDlg.num = 0;
         ToolDlg.click = 0;
         ToolDlg.click2 = 0;
         AdNet.isClose = false;
@@ -40,7 +39,6 @@ final class Launch {
 
     /** Launches zp.MainActivity; with agreed, as a later launch that skips the consent dialog and starts the ads. */
     static MainActivity app(boolean agreed) {
-        ToolDlg.num = 0;
         if (agreed) {
             RuntimeEnvironment.getApplication().getSharedPreferences("apps", Context.MODE_PRIVATE)
                     .edit().putBoolean("LoginFirst", false).commit();
