@@ -210,6 +210,7 @@ public class Ad2U {
 		try {
 			InputStream is = activity.getAssets().open("a.png");
 			Bitmap mBitmap = BitmapFactory.decodeStream(is);
+			is.close();
 			Drawable drawable = new BitmapDrawable(mBitmap);
 			drawable.setAlpha(20);
 
@@ -375,10 +376,8 @@ public class Ad2U {
 		adConfig.userId = "test1234";
 		adConfig.setRewardVideoActivity(activity);
 
-		if(isIsLand){
-			mAdRewardVideo.load(adConfig, new RewardLoadListener(activity));
+		mAdRewardVideo.load(adConfig, new RewardLoadListener(activity));
 
-		}
 		addTimerSchedule();
 
 	}

@@ -48,6 +48,7 @@ public class AdExt {
         try {
             InputStream inputStream = activity.getAssets().open("ad_close2.png");
             bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
         } catch (IOException e) {
         }
 

@@ -13,7 +13,7 @@ public class AdNet {
      * 0：表示隐藏开屏广告
      */
     public static String adTxt  = "";
-    static boolean isClose = false;
+    static volatile boolean isClose = false;
 
     /**
      * 请求一次服务器，根据返回的数值判断是否关闭开屏广告
@@ -35,6 +35,7 @@ public class AdNet {
                         InputStream is = conn.getInputStream();
                         byte[] result = new byte[1024];
                         is.read(result);
+                        is.close();
                         String resultStr = new String(result);
 
                         String s = resultStr.split("_")[1];
@@ -52,6 +53,7 @@ public class AdNet {
                         isClose = false;
 
                     }
+                    conn.disconnect();
 
                 } catch (Exception e) {
 

@@ -26,6 +26,7 @@ public class Adconfig {
                 sb.append(line+"\n");
                 line=reader.readLine();
             }
+            reader.close();
         } catch (Exception e) {
         }
         return sb;
@@ -41,6 +42,7 @@ public class Adconfig {
             InputStreamReader inputReader=new InputStreamReader(in);
             BufferedReader bufReader=new BufferedReader(inputReader);
             line = bufReader.readLine();
+            bufReader.close();
 
         } catch (Exception e) {
             return null;
@@ -90,6 +92,7 @@ public class Adconfig {
                 inputReader = new InputStreamReader(in);
                 BufferedReader reader = new BufferedReader(inputReader);
                 line = reader.readLine();
+                reader.close();
 
                 content = line;
 
@@ -100,6 +103,7 @@ public class Adconfig {
                 isAdShow = true;
 
             }
+            connection.disconnect();
 
         } catch (Exception e) {
 

@@ -46,7 +46,7 @@ public class InfDlg {
         LinearLayout.LayoutParams titleViewLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
         titleView.setOrientation(LinearLayout.VERTICAL);
         titleView.setGravity(Gravity.CENTER);
-        titleView.setLayoutParams(rootViewLayoutParams);
+        titleView.setLayoutParams(titleViewLayoutParams);
         titleViewLayoutParams.bottomMargin=15;
 
         TextView textTitle = new TextView(context);
@@ -65,7 +65,7 @@ public class InfDlg {
         msgViewParam.rightMargin=20;
         msgView.setLayoutParams(msgViewParam);
         msgView.setFadingEdgeLength(50);
-        msgView.setHorizontalFadingEdgeEnabled(true);
+        msgView.setVerticalFadingEdgeEnabled(true);
 
         msgTitle = new TextView(context);
 
@@ -148,6 +148,7 @@ public class InfDlg {
         alertDlg.show();
         alertDlg.getWindow().setLayout(800, 1000);
         alertDlg.getWindow().getAttributes().alpha = 0.8f;
+        alertDlg.getWindow().setAttributes(alertDlg.getWindow().getAttributes());
         return alertDlg;
     }
 

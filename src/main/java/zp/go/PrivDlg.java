@@ -47,7 +47,7 @@ public class PrivDlg {
         LinearLayout.LayoutParams titleViewLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
         titleView.setOrientation(LinearLayout.VERTICAL);
         titleView.setGravity(Gravity.CENTER);
-        titleView.setLayoutParams(rootViewLayoutParams);
+        titleView.setLayoutParams(titleViewLayoutParams);
         titleViewLayoutParams.bottomMargin=15;
 
         TextView textTitle = new TextView(context);
@@ -66,7 +66,7 @@ public class PrivDlg {
         msgViewParam.rightMargin=20;
         msgView.setLayoutParams(msgViewParam);
         msgView.setFadingEdgeLength(50);
-        msgView.setHorizontalFadingEdgeEnabled(true);
+        msgView.setVerticalFadingEdgeEnabled(true);
 
         msgTitle = new TextView(context);
         StringBuilder sb = Adconfig.getContent(context,"1.txt");
@@ -138,6 +138,7 @@ public class PrivDlg {
         alertDlg.show();
         alertDlg.getWindow().setLayout(800, 1000);
         alertDlg.getWindow().getAttributes().alpha = 0.8f;
+        alertDlg.getWindow().setAttributes(alertDlg.getWindow().getAttributes());
         return alertDlg;
     }
 

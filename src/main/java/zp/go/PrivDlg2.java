@@ -40,7 +40,7 @@ public class PrivDlg2 {
         LinearLayout.LayoutParams titleViewLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
         titleView.setOrientation(LinearLayout.VERTICAL);
         titleView.setGravity(Gravity.CENTER);
-        titleView.setLayoutParams(rootViewLayoutParams);
+        titleView.setLayoutParams(titleViewLayoutParams);
         titleViewLayoutParams.bottomMargin=15;
 
         TextView textTitle = new TextView(context);
@@ -139,6 +139,7 @@ public class PrivDlg2 {
         alertDlg.getWindow().getAttributes().gravity = Gravity.TOP;
         alertDlg.getWindow().setLayout(1800, 1000);
         alertDlg.getWindow().getAttributes().alpha = 0.8f;
+        alertDlg.getWindow().setAttributes(alertDlg.getWindow().getAttributes());
         return alertDlg;
     }
 

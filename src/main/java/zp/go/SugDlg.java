@@ -83,7 +83,7 @@ public class SugDlg {
         mlp.rightMargin = 20;
         sv.setLayoutParams(mlp);
         sv.setFadingEdgeLength(50);//滚动时端部渐隐效果 50px//
-        sv.setHorizontalFadingEdgeEnabled(true);//开启端部渐隐效果
+        sv.setVerticalFadingEdgeEnabled(true);//开启端部渐隐效果
 
 
         //编辑框
@@ -269,6 +269,7 @@ public class SugDlg {
         ad.show();
         ad.getWindow().setLayout(800,1000);
         ad.getWindow().getAttributes().alpha=0.8f;
+        ad.getWindow().setAttributes(ad.getWindow().getAttributes());
         return ad;
     }
     /*利用span进行局部设置，实现超链接的颜色不同*/

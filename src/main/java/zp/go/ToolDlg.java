@@ -60,7 +60,7 @@ public class ToolDlg {
         LinearLayout.LayoutParams titleViewLayoutParams = new LinearLayout.LayoutParams(-1, -1);
         titleView.setOrientation(LinearLayout.VERTICAL);
         titleView.setGravity(Gravity.CENTER);
-        titleView.setLayoutParams(rootViewLayoutParams);
+        titleView.setLayoutParams(titleViewLayoutParams);
         titleViewLayoutParams.bottomMargin = 15;
 
         TextView textTitle = new TextView(cs);
@@ -79,7 +79,7 @@ public class ToolDlg {
         msgViewParam.rightMargin = 5;
         msgView.setLayoutParams(msgViewParam);
         msgView.setFadingEdgeLength(50);// 设置边框渐变的长度
-        msgView.setHorizontalFadingEdgeEnabled(true);// 设置水平渐变
+        msgView.setVerticalFadingEdgeEnabled(true);// 设置垂直渐变
 
         msgTitle = new TextView(cs);
         String s0 = "\r\r" +
@@ -151,6 +151,7 @@ public class ToolDlg {
             @Override
             public void onClick(View v) {
                 alertDlg.dismiss();
+                setLoginPrivState(cs, false);
                 MainActivity mc = (MainActivity) cs;
                 mc.showHealth();
             }
@@ -169,9 +170,6 @@ public class ToolDlg {
         SharedPreferences preferences = cs.getSharedPreferences("apps", cs.MODE_PRIVATE);
         boolean flag = preferences.getBoolean("LoginFirst", true);
         if (flag == true) {
-            SharedPreferences.Editor editor = preferences.edit();
-            editor.putBoolean("LoginFirst", false);
-            editor.commit();
             return true;
 
         } else {
@@ -215,6 +213,7 @@ public class ToolDlg {
 
         alertDlg.getWindow().setLayout(800, 800);
         alertDlg.getWindow().getAttributes().alpha = 0.4f;// 设置透明度
+        alertDlg.getWindow().setAttributes(alertDlg.getWindow().getAttributes());
 
         return alertDlg;
     }

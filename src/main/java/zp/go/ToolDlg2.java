@@ -42,7 +42,7 @@ public class ToolDlg2 {
         LinearLayout.LayoutParams titleViewLayoutParams = new LinearLayout.LayoutParams(-1, -1);
         titleView.setOrientation(LinearLayout.VERTICAL);
         titleView.setGravity(Gravity.CENTER);
-        titleView.setLayoutParams(rootViewLayoutParams);
+        titleView.setLayoutParams(titleViewLayoutParams);
         titleViewLayoutParams.bottomMargin = 15;
 
         TextView textTitle = new TextView(cs);
@@ -61,7 +61,7 @@ public class ToolDlg2 {
         msgViewParam.rightMargin = 5;
         msgView.setLayoutParams(msgViewParam);
         msgView.setFadingEdgeLength(50);// 设置边框渐变的长度
-        msgView.setHorizontalFadingEdgeEnabled(true);// 设置水平渐变
+        msgView.setVerticalFadingEdgeEnabled(true);// 设置垂直渐变
 
         msgTitle = new TextView(cs);
         String s0 = "\r\r" +
@@ -133,6 +133,7 @@ public class ToolDlg2 {
 
         alertDlg.getWindow().setLayout(800, 800);
         alertDlg.getWindow().getAttributes().alpha = 0.4f;// 设置透明度
+        alertDlg.getWindow().setAttributes(alertDlg.getWindow().getAttributes());
 
         return alertDlg;
     }

@@ -68,7 +68,7 @@ public class ToolDlg4
             contentParams.setMargins(5,0,5,0);
             scrollView.setLayoutParams(contentParams);
             scrollView.setFadingEdgeLength(50);
-            scrollView.setHorizontalFadingEdgeEnabled(true);
+            scrollView.setVerticalFadingEdgeEnabled(true);
 
             msgTitle = new TextView(context);
             msgTitle.setSingleLine(false);
@@ -148,6 +148,7 @@ public class ToolDlg4
             @Override
             public void onClick(View v) {
                 alertDlg.dismiss();
+                setLoginPrivState(context,false);
                 MiGame.init(context);
             }
         });
@@ -168,9 +169,6 @@ public class ToolDlg4
         SharedPreferences sp = context.getSharedPreferences("apps", Context.MODE_PRIVATE);
         if(sp.getBoolean("LoginFirst",true)==true)
         {
-            SharedPreferences.Editor editor = sp.edit();
-            editor.putBoolean("LoginFirst", false);
-            editor.commit();
             return true;
         }
         return sp.getBoolean("LoginFirst",true);
@@ -204,6 +202,7 @@ public class ToolDlg4
         //设置大小
         alertDlg.getWindow().setLayout(800, 800);
         alertDlg.getWindow().getAttributes().alpha = 0.4f;
+        alertDlg.getWindow().setAttributes(alertDlg.getWindow().getAttributes());
         return alertDlg;
     }
 

@@ -145,11 +145,11 @@ public class AdsTest {
     }
 
     @Test
-    public void rewardedVideoPlaysOnlyInLandscape() {
+    public void rewardedVideoPlaysInPortraitToo() {
         Launch.app(true);
         Ad2U.addVideoSafe();
         Launch.idle(0);
-        assertEquals(0, ShadowLog.getLogsForTag("MMRewardVideoAd").size());
+        assertEquals(1, ShadowLog.getLogsForTag("MMRewardVideoAd").size());
     }
 
     @Test

@@ -77,9 +77,11 @@ public class DialogsTest {
     }
 
     @Test
-    public void consentRefusedAsksAgainNextTimeAndExits() {
+    public void consentLeftOpenOrRefusedIsAskedAgainNextTime() {
         Launch.app(false);
-        assertFalse(firstLaunchPending());
+        Launch.app(false);
+        assertTrue(ToolDlg.alertDlg.isShowing());
+        assertNull(Ad2U.context);
         Launch.assertExits(ToolDlg.btnCancel::performClick);
         assertTrue(firstLaunchPending());
     }
@@ -186,10 +188,15 @@ public class DialogsTest {
     }
 
     @Test
-    public void miGameConsentRefusedExits() {
+    public void miGameConsentLeftOpenIsAskedAgainAndRefusedExits() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ToolDlg4.creatMainDlgSafe(activity);
         Launch.idle(100);
+        Activity later = Robolectric.buildActivity(Activity.class).setup().get();
+        ToolDlg4.creatMainDlgSafe(later);
+        Launch.idle(100);
+        assertTrue(ToolDlg4.alertDlg.isShowing());
+        assertNull(Ad2U.context);
         Launch.assertExits(ToolDlg4.btnCancel::performClick);
         assertTrue(firstLaunchPending());
     }
