@@ -19,7 +19,6 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.unity3d.player.UnityPlayer;
 import com.xiaomi.ad.common.util.MLog;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
@@ -30,7 +29,6 @@ import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd
 import com.xiaomi.ad.mediation.internal.config.IMediationConfigInitListener;
 import com.xiaomi.ad.mediation.mimonew.MIMOAdSdkConfig;
 import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
-import com.xiaomi.ad.mediation.rewardvideoad.MMAdReward;
 import com.xiaomi.ad.mediation.rewardvideoad.MMAdRewardVideo;
 import com.xiaomi.ad.mediation.rewardvideoad.MMRewardVideoAd;
 
@@ -38,8 +36,6 @@ import java.io.InputStream;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
-
-import zp.GameUnity;
 
 public class Ad2U {
 
@@ -59,7 +55,7 @@ public class Ad2U {
     static MMBannerAd adBanner;
     public static MMAdRewardVideo mAdRewardVideo;
     public static boolean isFirstShow = false;
-    private static boolean isIsLand=false; 
+    private static boolean isLandscape=false; 
 	static String dir;
 	static Context context;
 	static Timer timer;
@@ -90,13 +86,13 @@ public class Ad2U {
 		}
 		appid = packageInfo.applicationInfo.metaData.get("miid").toString().substring(1);
 
-		String admobAppId=packageInfo.applicationInfo.metaData.get("ids").toString();
+		String adIds=packageInfo.applicationInfo.metaData.get("ids").toString();
 
 		packageInfo.applicationInfo.metaData.get("floatmi").toString();
 
-		videoAdId= packageInfo.applicationInfo.metaData.get("").toString().toString().substring(1);
-		bannerAdId=admobAppId.split("@")[0];
-		screenAdId=admobAppId.split("@")[1];
+		videoAdId= packageInfo.applicationInfo.metaData.get("").toString().substring(1);
+		bannerAdId=adIds.split("@")[0];
+		screenAdId=adIds.split("@")[1];
 
 
 		Object _dir = packageInfo.applicationInfo.metaData.get("dir");
@@ -117,12 +113,12 @@ public class Ad2U {
 		Configuration mConfiguration = activity.getResources().getConfiguration(); //获取设置的配置信息
 		int ori = mConfiguration.orientation; //获取屏幕方向
 		if (ori == Configuration.ORIENTATION_LANDSCAPE) {
-			isIsLand=true;
+			isLandscape=true;
 		} else {
-			isIsLand=false;
+			isLandscape=false;
 		}
-		mAdWorker2 = new MMAdFullScreenInterstitial(activity.getApplication(), screenAdId.toString());
-		mAdWorker2.onCreate();
+		mAdFullScreenInterstitial = new MMAdFullScreenInterstitial(activity.getApplication(), screenAdId.toString());
+		mAdFullScreenInterstitial.onCreate();
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -161,7 +157,7 @@ public class Ad2U {
 				});
 	}
 
-	public static void addBanner(String appiId,String _bannerAdId) {
+	public static void addBanner(String appId,String _bannerAdId) {
 
 		Activity activity = (Activity) context;
 
@@ -231,7 +227,7 @@ public class Ad2U {
 
 
 		activity.addContentView(bannerContainer , _layoutParams);
-		addScreen(appiId,screenAdId.toString());
+		addScreen(appId,screenAdId.toString());
 	}
 
 
@@ -248,7 +244,6 @@ public class Ad2U {
 		adConfig.imageHeight = 320;
 		adConfig.viewWidth = 600;
 		adConfig.viewHeight = 90;
-        adConfig.setBannerContainer(mContainer);
 		adConfig.setBannerContainer(mContainer);
 		adConfig.setBannerActivity((Activity) context);
 
@@ -400,7 +395,7 @@ public class Ad2U {
 
 	}
 
-    static MMAdFullScreenInterstitial mAdWorker2;
+    static MMAdFullScreenInterstitial mAdFullScreenInterstitial;
 
     public static MMFullScreenInterstitialAd createInterstitialAD(Activity activity, String screenId) {
         try {
@@ -411,10 +406,10 @@ public class Ad2U {
             adConfig.imageHeight = 1920;
             adConfig.viewWidth = 1080;
             adConfig.viewHeight = 1920;
-            adConfig.interstitialOrientation = isIsLand? MMAdConfig.Orientation.ORIENTATION_HORIZONTAL: MMAdConfig.Orientation.ORIENTATION_VERTICAL;
+            adConfig.interstitialOrientation = isLandscape? MMAdConfig.Orientation.ORIENTATION_HORIZONTAL: MMAdConfig.Orientation.ORIENTATION_VERTICAL;
             adConfig.setInsertActivity(activity);
 
-            mAdWorker2.load(adConfig, new FullScreenLoadListener(activity, screenId));
+            mAdFullScreenInterstitial.load(adConfig, new FullScreenLoadListener(activity, screenId));
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -423,7 +418,7 @@ public class Ad2U {
 	}
 	static AlertDialog dialog;
 
-	public static void addScreen(String appiId, final String screenId) {
+	public static void addScreen(String appId, final String screenId) {
 
 		final Activity activity = (Activity) context;
 		if (isShowList <=0){
