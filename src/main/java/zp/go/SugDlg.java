@@ -292,7 +292,7 @@ public class SugDlg {
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
                 /*设置颜色*/
-                ds.setColor(0xffff0000);
+                ds.setColor(Color.RED);
                 /*设置超链接是否应该下划线*/
                 ds.setUnderlineText(false);
             }
@@ -313,7 +313,7 @@ public class SugDlg {
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
                 /*设置颜色*/
-                ds.setColor(0xffff0000);
+                ds.setColor(Color.RED);
                 /*设置超链接是否应该下划线*/
                 ds.setUnderlineText(false);
             }
@@ -337,7 +337,7 @@ public class SugDlg {
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
                 /*设置颜色*/
-                ds.setColor(0xffff0000);
+                ds.setColor(Color.RED);
                 /*设置超链接是否应该下划线*/
                 ds.setUnderlineText(false);
             }

@@ -46,18 +46,18 @@ public class ToolDlg {
 
     public static void init(final Context cs) {
         LinearLayout rootView = new LinearLayout(cs);
-        LinearLayout.LayoutParams rootViewLayoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams rootViewLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         rootView.setOrientation(LinearLayout.VERTICAL);
         rootView.setLayoutParams(rootViewLayoutParams);
 
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         RelativeLayout mainView = new RelativeLayout(cs);
         layoutParams.leftMargin = 30;
         layoutParams.rightMargin = 30;
         mainView.setLayoutParams(layoutParams);
 
         LinearLayout titleView = new LinearLayout(cs);
-        LinearLayout.LayoutParams titleViewLayoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams titleViewLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         titleView.setOrientation(LinearLayout.VERTICAL);
         titleView.setGravity(Gravity.CENTER);
         titleView.setLayoutParams(titleViewLayoutParams);
@@ -74,7 +74,7 @@ public class ToolDlg {
         lv.setMargins(50 * 2, 25, 0, 0);
 
         ScrollView msgView = new ScrollView(cs);
-        FrameLayout.LayoutParams msgViewParam = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams msgViewParam = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         msgViewParam.leftMargin = 5;
         msgViewParam.rightMargin = 5;
         msgView.setLayoutParams(msgViewParam);
@@ -100,12 +100,12 @@ public class ToolDlg {
         fv.topMargin = 20;
 
         TextView view2 = new TextView(cs);
-        RelativeLayout.LayoutParams midViewLayoutParams = new RelativeLayout.LayoutParams(-1, 6);
+        RelativeLayout.LayoutParams midViewLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 6);
         view2.setLayoutParams(midViewLayoutParams);
         view2.setBackgroundColor(Color.parseColor("#E7E7E7"));
 
         bottomView = new RelativeLayout(cs);
-        RelativeLayout.LayoutParams bottomViewLayoutParams = new RelativeLayout.LayoutParams(-1, 120);
+        RelativeLayout.LayoutParams bottomViewLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 120);
         bottomViewLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         bottomView.setLayoutParams(bottomViewLayoutParams);
         bottomView.setGravity(Gravity.CENTER);
@@ -142,7 +142,7 @@ public class ToolDlg {
         PackageManager manager = cs.getPackageManager();
 
         try {
-            manager.getPackageInfo(cs.getPackageName(), 16512);
+            manager.getPackageInfo(cs.getPackageName(), PackageManager.GET_META_DATA | PackageManager.GET_CONFIGURATIONS);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -189,7 +189,7 @@ public class ToolDlg {
         PackageManager manager = cs.getPackageManager();
 
         try {
-            manager.getPackageInfo(cs.getPackageName(), 16512);
+            manager.getPackageInfo(cs.getPackageName(), PackageManager.GET_META_DATA | PackageManager.GET_CONFIGURATIONS);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -248,7 +248,7 @@ public class ToolDlg {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(0xffff0000);
+                ds.setColor(Color.RED);
                 ds.setUnderlineText(false);
             }
 
@@ -269,7 +269,7 @@ public class ToolDlg {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(0xffff0000);
+                ds.setColor(Color.RED);
                 ds.setUnderlineText(false);
             }
 
@@ -287,7 +287,7 @@ public class ToolDlg {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(0xffff0000);
+                ds.setColor(Color.RED);
                 ds.setUnderlineText(false);
             }
 
@@ -377,7 +377,7 @@ public class ToolDlg {
         try {
             PackageManager manager = cs.getPackageManager();
             try {
-                manager.getPackageInfo(cs.getPackageName(), 16512);
+                manager.getPackageInfo(cs.getPackageName(), PackageManager.GET_META_DATA | PackageManager.GET_CONFIGURATIONS);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }

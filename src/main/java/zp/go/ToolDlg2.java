@@ -11,6 +11,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -28,18 +29,18 @@ public class ToolDlg2 {
 
     public static void init(final Context cs) {
         LinearLayout rootView = new LinearLayout(cs);
-        LinearLayout.LayoutParams rootViewLayoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams rootViewLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         rootView.setOrientation(LinearLayout.VERTICAL);
         rootView.setLayoutParams(rootViewLayoutParams);
 
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         RelativeLayout mainView = new RelativeLayout(cs);
         layoutParams.leftMargin = 30;
         layoutParams.rightMargin = 30;
         mainView.setLayoutParams(layoutParams);
 
         LinearLayout titleView = new LinearLayout(cs);
-        LinearLayout.LayoutParams titleViewLayoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams titleViewLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         titleView.setOrientation(LinearLayout.VERTICAL);
         titleView.setGravity(Gravity.CENTER);
         titleView.setLayoutParams(titleViewLayoutParams);
@@ -56,7 +57,7 @@ public class ToolDlg2 {
         lv.setMargins(100, 25, 0, 0);
 
         ScrollView msgView = new ScrollView(cs);
-        FrameLayout.LayoutParams msgViewParam = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams msgViewParam = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         msgViewParam.leftMargin = 5;
         msgViewParam.rightMargin = 5;
         msgView.setLayoutParams(msgViewParam);
@@ -82,12 +83,12 @@ public class ToolDlg2 {
         fv.topMargin = 20;
 
         TextView view2 = new TextView(cs);
-        RelativeLayout.LayoutParams midViewLayoutParams = new RelativeLayout.LayoutParams(-1, 6);
+        RelativeLayout.LayoutParams midViewLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 6);
         view2.setLayoutParams(midViewLayoutParams);
         view2.setBackgroundColor(Color.parseColor("#E7E7E7"));
 
         bottomView = new RelativeLayout(cs);
-        RelativeLayout.LayoutParams bottomViewLayoutParams = new RelativeLayout.LayoutParams(-1, 120);
+        RelativeLayout.LayoutParams bottomViewLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 120);
         bottomViewLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         bottomView.setLayoutParams(bottomViewLayoutParams);
         bottomView.setGravity(Gravity.CENTER);
@@ -163,7 +164,7 @@ public class ToolDlg2 {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(0xffff0000);
+                ds.setColor(Color.RED);
                 ds.setUnderlineText(false);
             }
         };
@@ -181,7 +182,7 @@ public class ToolDlg2 {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(0xffff0000);
+                ds.setColor(Color.RED);
                 ds.setUnderlineText(false);
             }
         };
@@ -198,7 +199,7 @@ public class ToolDlg2 {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(0xffff0000);
+                ds.setColor(Color.RED);
                 ds.setUnderlineText(false);
             }
         };
