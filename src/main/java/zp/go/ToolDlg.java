@@ -313,14 +313,14 @@ public class ToolDlg {
     }
 
     public void getFloatLayout(final Context cs) {
-        Activity aa = (Activity) cs;
+        Activity activity = (Activity) cs;
         int id = getResourceId(cs,"layout","floatbtn");
         getResourceId(cs,"id","fb1");
         getResourceId(cs,"id","fb2");
 
-        View Contain = aa.getWindow().getDecorView();
+        View decorView = activity.getWindow().getDecorView();
 
-        View view = aa.getLayoutInflater().inflate(id, (ViewGroup) Contain);
+        View view = activity.getLayoutInflater().inflate(id, (ViewGroup) decorView);
 
         ViewGroup vg = (ViewGroup) view;
         num = 0;
@@ -353,10 +353,10 @@ public class ToolDlg {
         fbBtn1.setImageDrawable(bs);
         fbBtn2.setImageDrawable(bs2);
 
-        ColorStateList xml = ColorStateList.valueOf(Color.parseColor("#ff2d7ad0"));
-        fbBtn2.setBackgroundTintList(xml);
-        xml = ColorStateList.valueOf(Color.parseColor("#ff2d7ad0"));
-        fbBtn1.setBackgroundTintList(xml);
+        ColorStateList tint = ColorStateList.valueOf(Color.parseColor("#ff2d7ad0"));
+        fbBtn2.setBackgroundTintList(tint);
+        tint = ColorStateList.valueOf(Color.parseColor("#ff2d7ad0"));
+        fbBtn1.setBackgroundTintList(tint);
 
         fbBtn1.setOnClickListener(new View.OnClickListener() {
             @Override
