@@ -117,8 +117,6 @@ public class PrivDlg {
                 alertDlg.dismiss();
                 ToolDlg.click = 0;
                 ToolDlg.click2 = 0;
-                ToolDlg.click = 0;
-                ToolDlg.click2 = 0;
             }
         });
 

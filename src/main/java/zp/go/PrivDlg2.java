@@ -58,10 +58,8 @@ public class PrivDlg2 {
         msgViewParam.leftMargin=30;
         msgViewParam.rightMargin=20;
 
-        msgTitle = new WebView(context);
         ///// 这里直接加载本地的资源文件
-        WebView webView = new WebView(context);
-        msgTitle = webView;
+        msgTitle = new WebView(context);
 
         msgTitle.loadUrl("file:///android_asset/"+"yys.html");
 
@@ -114,8 +112,6 @@ public class PrivDlg2 {
             @Override
             public void onClick(View view) {
                 alertDlg.dismiss();
-                ToolDlg.click = 0;
-                ToolDlg.click2 = 0;
                 ToolDlg.click = 0;
                 ToolDlg.click2 = 0;
             }
