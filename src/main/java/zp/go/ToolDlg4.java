@@ -32,9 +32,9 @@ public class ToolDlg4
     public static void init(final Context context)
     {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        LinearLayout launchButtonView  = new LinearLayout(context);
-        launchButtonView.setOrientation(LinearLayout.VERTICAL);
-        launchButtonView.setLayoutParams(params);
+        LinearLayout rootView  = new LinearLayout(context);
+        rootView.setOrientation(LinearLayout.VERTICAL);
+        rootView.setLayoutParams(params);
 
         RelativeLayout.LayoutParams paramsView = new RelativeLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         RelativeLayout Content  = new RelativeLayout(context);
@@ -128,21 +128,21 @@ public class ToolDlg4
             bottomView.addView(btnOK);
 
             //Set param for bottom
-            RelativeLayout.LayoutParams params2_1 = (RelativeLayout.LayoutParams) btnOK.getLayoutParams();
-            params2_1.leftMargin=80;
-            params2_1.topMargin=20;
-            params2_1.bottomMargin=20;
+            RelativeLayout.LayoutParams okParams = (RelativeLayout.LayoutParams) btnOK.getLayoutParams();
+            okParams.leftMargin=80;
+            okParams.topMargin=20;
+            okParams.bottomMargin=20;
 
-            RelativeLayout.LayoutParams params2_5 = (RelativeLayout.LayoutParams) btnCancel.getLayoutParams();
-            params2_5.leftMargin=480;
-            params2_5.topMargin=25;
-            params2_5.bottomMargin=20;
+            RelativeLayout.LayoutParams cancelParams = (RelativeLayout.LayoutParams) btnCancel.getLayoutParams();
+            cancelParams.leftMargin=480;
+            cancelParams.topMargin=25;
+            cancelParams.bottomMargin=20;
         }
 
         Content.addView(MsgView);
         Content.addView(bottomView);
-        launchButtonView.addView(Content);
-        bgView = launchButtonView;
+        rootView.addView(Content);
+        bgView = rootView;
 
         btnOK.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -186,7 +186,7 @@ public class ToolDlg4
     //隐私弹窗入口
     public static AlertDialog  creatMainDlg(final Context context)
     {
-        Boolean  Login=checkLogin(context);
+        Boolean  isFirst=checkLogin(context);
         init(context);
         //建立控件和控件资源
         AlertDialog.Builder builder = new AlertDialog.Builder(context,android.R.style.Theme_DeviceDefault_Light_Dialog_Alert);
@@ -194,7 +194,7 @@ public class ToolDlg4
         builder.setCancelable(false);
         //设置dialog不能取消
         alertDlg =builder.create();
-        if(Login)alertDlg.show();
+        if(isFirst)alertDlg.show();
         else
         {
             MiGame.init(context);
