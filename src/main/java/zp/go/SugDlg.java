@@ -25,13 +25,13 @@ public class SugDlg {
     static AlertDialog alertDlg;
     static RelativeLayout bottomView;
     static TextView btnOK;
-    static TextView btnOK3;
+    static TextView btnSwitch;
 
     public static View bgView;
     static EditText msgEdit;
     /*设置悬浮球开关文字*/
     public static void setSwichText(String s){
-        btnOK3.setText("悬浮球"+s);
+        btnSwitch.setText("悬浮球"+s);
     }
     public static void init(Context cs) {
 
@@ -110,10 +110,10 @@ public class SugDlg {
 
         //最下框
         bottomView = new RelativeLayout(cs);
-        RelativeLayout.LayoutParams llpp = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams bottomLp = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, 250);
-        llpp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        bottomView.setLayoutParams(llpp);
+        bottomLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        bottomView.setLayoutParams(bottomLp);
         bottomView.setGravity(Gravity.CENTER);
         bottomView.addView(ss);
         bottomView.setBackgroundColor(Color.WHITE);
@@ -183,28 +183,28 @@ public class SugDlg {
         //分界细线
         TextView TVline = new TextView(cs);
         TVline.setGravity(Gravity.CENTER);
-        RelativeLayout.LayoutParams llppp = new RelativeLayout.LayoutParams(10, 120);
-        llppp.leftMargin = 300;
+        RelativeLayout.LayoutParams dividerLp = new RelativeLayout.LayoutParams(10, 120);
+        dividerLp.leftMargin = 300;
         TVline.setBackgroundColor(Color.parseColor("#EEE7E7"));
-        TVline.setLayoutParams(llppp);
+        TVline.setLayoutParams(dividerLp);
         exitTextlayout.addView(TVline);
 
         //悬浮球开关
-        btnOK3= new TextView(cs);
-        btnOK3.setText("悬浮球关");
-        btnOK3.setTextColor(Color.parseColor("#282828"));
-        btnOK3.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        btnOK3.setTextSize(16);
-        btnOK3.setGravity(Gravity.CENTER);//水平垂直都居中
+        btnSwitch= new TextView(cs);
+        btnSwitch.setText("悬浮球关");
+        btnSwitch.setTextColor(Color.parseColor("#282828"));
+        btnSwitch.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        btnSwitch.setTextSize(16);
+        btnSwitch.setGravity(Gravity.CENTER);//水平垂直都居中
         RelativeLayout SwitchView = new RelativeLayout(cs);
-        RelativeLayout.LayoutParams lp2222 = new RelativeLayout.LayoutParams(400, 130);
-        lp2222.leftMargin = 310;
-        SwitchView.setLayoutParams(lp2222);
+        RelativeLayout.LayoutParams switchLp = new RelativeLayout.LayoutParams(400, 130);
+        switchLp.leftMargin = 310;
+        SwitchView.setLayoutParams(switchLp);
 
-        SwitchView.addView(btnOK3);
+        SwitchView.addView(btnSwitch);
         exitTextlayout.addView(SwitchView);
         RelativeLayout.LayoutParams alp = (RelativeLayout.LayoutParams)
-                btnOK3.getLayoutParams();
+                btnSwitch.getLayoutParams();
         alp.leftMargin=60;
         alp.topMargin=25;
 

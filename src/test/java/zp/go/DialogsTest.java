@@ -162,7 +162,7 @@ public class DialogsTest {
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
 
         SugDlg.setSwichText("开");
-        assertEquals("悬浮球开", SugDlg.btnOK3.getText().toString());
+        assertEquals("悬浮球开", SugDlg.btnSwitch.getText().toString());
 
         ((View) Launch.find(SugDlg.bgView, "退出").getParent()).performClick();
         assertFalse(SugDlg.alertDlg.isShowing());
