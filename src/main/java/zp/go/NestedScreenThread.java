@@ -10,7 +10,7 @@ class NestedScreenThread extends Thread {
   }
 
   public void run() {
-    Handler handler1 = new Handler(this.delayedRunnable.delayedThread.interactionListener.loadListener.activity.getMainLooper());
-    handler1.postDelayed(new NestedScreenRunnable(this), 100000);
+    Handler handler = new Handler(this.delayedRunnable.delayedThread.interactionListener.loadListener.activity.getMainLooper());
+    handler.postDelayed(new NestedScreenRunnable(this), 100000);
   }
 }
