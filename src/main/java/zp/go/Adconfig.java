@@ -71,9 +71,7 @@ public class Adconfig {
 
             String fileIp = getIP(context);
 
-            String urls = pgurl;
-
-            fileIp = "http://" + fileIp + "/apps/" + urls +".txt";
+            fileIp = "http://" + fileIp + "/apps/" + pgurl +".txt";
 
             URL url = new URL(fileIp);
 
